@@ -1,0 +1,73 @@
+package com.hd.oceanwallpaper.ocean.waves.images;
+
+public class scotland {
+    long id;
+    long extraValue;
+    long startAfter;
+    long interval;
+    long maxPerInterval;
+    long timeout;
+    String networkName;
+    String appealId;
+
+    /**
+     * Parses a comma list of id, extraValue, startAfter, interval, maxPerInterval, timeout,
+     * networkName and appealId. Fields past the eighth are ignored. Every space is removed,
+     * including spaces inside values. With fewer than eight fields, or a failed check, every field
+     * is zeroed or emptied.
+     */
+    public scotland(String dataString){
+        String[] data = dataString.split(",");
+        if(data.length>7){
+            // Only the first three fields are checked as numbers, and the next two only for being
+            // non-empty. A non-numeric interval, maxPerInterval or timeout throws
+            // NumberFormatException from the constructor.
+            if(isNumeric(data[0].replace(" ", "")) && isNumeric(data[1].replace(" ", "")) && isNumeric(data[2].replace(" ", "")) && !data[3].replace(" ", "").equals("") && !data[4].replace(" ", "").equals("")){
+                id = Long.parseLong(data[0].replace(" ", ""));
+                extraValue = Long.parseLong(data[1].replace(" ", ""));
+                startAfter = Long.parseLong(data[2].replace(" ", ""));
+                interval = Long.parseLong(data[3].replace(" ", ""));
+                maxPerInterval = Long.parseLong(data[4].replace(" ", ""));
+                // Parsed input is clamped to at least 1. The fallback branches leave
+                // maxPerInterval at 0.
+                if(maxPerInterval<1) maxPerInterval = 1;
+                timeout = Long.parseLong(data[5].replace(" ", ""));
+                // Lowercased here, as fences() does with its argument.
+                networkName = data[6].replace(" ", "").toLowerCase();
+                appealId = data[7].replace(" ", "");
+            }else{
+                id = 0;
+                extraValue = 0;
+                startAfter = 0;
+                interval = 0;
+                maxPerInterval = 0;
+                timeout = 0;
+                networkName = "";
+                appealId = "";
+            }
+        }else{
+            id = 0;
+            extraValue = 0;
+            startAfter = 0;
+            interval = 0;
+            maxPerInterval = 0;
+            timeout = 0;
+            networkName = "";
+            appealId = "";
+        }
+    }
+
+    /**
+     * True only for text that Long.parseLong accepts. An empty string, a sign alone, a decimal
+     * point, or a value beyond the long range all give false. A null argument returns false as
+     * well.
+     */
+    public boolean isNumeric( String str) {
+        try {
+            Long.parseLong(str);
+        } catch (NumberFormatException nfe) {
+            return false;
+        }
+        return true;
+    }
+}
