@@ -101,7 +101,7 @@ protected void onCreate (Bundle savedInstanceState)
 		
 		// All five conditions must hold, including "atiya" < 1 and "tsunami" true. This is
 		// computed first because realStatus requires it to be false.
-		boolean firstInterstitialStatus = married.grammar (this,homeTarget) < stringProps.ring &&married.pasadena (this,homeTarget) < stringProps.pale &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false) &&married.denying (this,homeTarget,stringProps.wilmington,stringProps.wont,stringProps.tunnel);
+		boolean firstInterstitialStatus = married.grammar (this,homeTarget) < stringProps.id &&married.pasadena (this,homeTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false) &&married.denying (this,homeTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval);
 		
 		// Example: once "region" has been incremented five times, crossingCount is 5 and the
 		// rating layout no longer appears.
@@ -165,8 +165,8 @@ protected void onCreate (Bundle savedInstanceState)
 		
 		if (firstInterstitialStatus == true)
 		{
-			married.fences (stringProps.geeks);
-			married.chronology (stringProps.appeal,this,stringProps.achal,homeTarget);
+			married.fences (stringProps.networkName);
+			married.chronology (stringProps.appealId,this,stringProps.timeout,homeTarget);
 		}
 		
 		// Resets stringProps to endowment32 on every path, since the interstitial block above may
@@ -174,10 +174,10 @@ protected void onCreate (Bundle savedInstanceState)
 		if (heatherPojo.endowment32 == null)
 			heatherPojo.endowment32 = "";
 		stringProps = new scotland (heatherPojo.endowment32);
-		if (married.grammar (this,offerTarget) < stringProps.ring &&married.pasadena (this,offerTarget) < stringProps.pale &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
+		if (married.grammar (this,offerTarget) < stringProps.id &&married.pasadena (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
 		{
-			married.fences(stringProps.geeks);
-			married.mcguire (stringProps.appeal,this,offerTarget);
+			married.fences(stringProps.networkName);
+			married.mcguire (stringProps.appealId,this,offerTarget);
 		}
 	}
 	
@@ -233,7 +233,7 @@ protected void onResume ()
 				if (heatherPojo.endowment32 == null)
 					heatherPojo.endowment32 = "";
 				scotland stringProps = new scotland (heatherPojo.endowment32);
-				if (married.grammar (this,offerTarget) < stringProps.ring &&married.pasadena (this,offerTarget) < stringProps.pale &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
+				if (married.grammar (this,offerTarget) < stringProps.id &&married.pasadena (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
 				{
 					if (married.arterial (this))
 					{
@@ -241,15 +241,15 @@ protected void onResume ()
 						if (!married.mazda.equals (offerTarget))
 						{
 							married.convex (this);
-							married.fences (stringProps.geeks);
-							married.mcguire (stringProps.appeal,this,offerTarget);
+							married.fences (stringProps.networkName);
+							married.mcguire (stringProps.appealId,this,offerTarget);
 						}
 							
 					}
 					else
 					{
-						married.fences (stringProps.geeks);
-						married.mcguire (stringProps.appeal,this,offerTarget);
+						married.fences (stringProps.networkName);
+						married.mcguire (stringProps.appealId,this,offerTarget);
 					}
 				}
 			}
@@ -369,7 +369,7 @@ public void onClick (View view)
 			scotland stringProps = new scotland (heatherPojo.endowment32);
 			// Same five-part test as onCreate, against offerTarget with endowment32. Any failure
 			// finishes the activity.
-			if (married.grammar (activity,offerTarget)< stringProps.ring &&married.pasadena (activity,offerTarget) < stringProps.pale &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.denying (activity,offerTarget,stringProps.wilmington,stringProps.wont,stringProps.tunnel))
+			if (married.grammar (activity,offerTarget)< stringProps.id &&married.pasadena (activity,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.denying (activity,offerTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 			{
 				showValue = true;
 			}
@@ -383,7 +383,7 @@ public void onClick (View view)
 			{
 				if (married.arterial (activity))
 				{
-					married.aloke (activity,stringProps.achal,offerTarget);
+					married.aloke (activity,stringProps.timeout,offerTarget);
 				}
 				else
 					activity.finish ();

@@ -236,10 +236,10 @@ public void onClick (View v)
 		
 		// Same five-part gate as in erica, keyed on steiner. When it holds, fences runs before
 		// chronology.
-		if (married.grammar (this,steiner)< stringProps.ring &&married.pasadena (this,steiner) < stringProps.pale &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.denying (this,steiner,stringProps.wilmington,stringProps.wont,stringProps.tunnel))
+		if (married.grammar (this,steiner)< stringProps.id &&married.pasadena (this,steiner) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.denying (this,steiner,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 		{
-			married.fences (stringProps.geeks);
-			married.chronology (stringProps.appeal,this,stringProps.achal,steiner);
+			married.fences (stringProps.networkName);
+			married.chronology (stringProps.appealId,this,stringProps.timeout,steiner);
 		}
 
 	}
