@@ -3,6 +3,7 @@ package com.hd.oceanwallpaper.ocean.waves.images;
 import static com.hd.oceanwallpaper.ocean.waves.images.App.config;
 import static com.hd.oceanwallpaper.ocean.waves.images.App.prefs;
 import static com.hd.oceanwallpaper.ocean.waves.images.App.today;
+import static com.hd.oceanwallpaper.ocean.waves.images.EricaTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,10 +28,6 @@ public class AdsTest {
     @Before
     public void quiet() {
         ShadowLog.clear();
-    }
-
-    static erica open() {
-        return Robolectric.buildActivity(erica.class).setup().get();
     }
 
     static List<String> shown() {
