@@ -19,10 +19,8 @@ public class scotland {
     public scotland(String dataString){
         String[] data = dataString.split(",");
         if(data.length>7){
-            // Only the first three fields are checked as numbers, and the next two only for being
-            // non-empty. A non-numeric interval, maxPerInterval or timeout throws
-            // NumberFormatException from the constructor.
-            if(isNumeric(data[0].replace(" ", "")) && isNumeric(data[1].replace(" ", "")) && isNumeric(data[2].replace(" ", "")) && !data[3].replace(" ", "").equals("") && !data[4].replace(" ", "").equals("")){
+            // The first six fields are checked as numbers.
+            if(isNumeric(data[0].replace(" ", "")) && isNumeric(data[1].replace(" ", "")) && isNumeric(data[2].replace(" ", "")) && isNumeric(data[3].replace(" ", "")) && isNumeric(data[4].replace(" ", "")) && isNumeric(data[5].replace(" ", ""))){
                 id = Long.parseLong(data[0].replace(" ", ""));
                 extraValue = Long.parseLong(data[1].replace(" ", ""));
                 startAfter = Long.parseLong(data[2].replace(" ", ""));

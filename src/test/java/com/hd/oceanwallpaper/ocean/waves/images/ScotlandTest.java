@@ -19,9 +19,11 @@ public class ScotlandTest {
     }
 
     @Test
-    public void emptiesEveryFieldForTooFewFieldsOrANonNumericStart() {
+    public void emptiesEveryFieldForTooFewFieldsOrANonNumericNumber() {
         assertEquals("0,0,0,0,0,0,,", fields(new scotland("3,2,1,4,1,1500,admob")));
         assertEquals("0,0,0,0,0,0,,", fields(new scotland("x,2,1,4,1,1500,admob,unit")));
+        assertEquals("0,0,0,0,0,0,,", fields(new scotland("3,2,1,x,1,1500,admob,unit")));
+        assertEquals("0,0,0,0,0,0,,", fields(new scotland("3,2,1,4,1,,admob,unit")));
         assertEquals("0,0,0,0,0,0,,", fields(new scotland("")));
     }
 }
