@@ -1,9 +1,11 @@
-// Stand-in for the Unity Ads SDK, not the real SDK: no network. initialize() reports each
-// placement that isReady() was asked about as ready; show() logs the placement and reports it
-// started and completed.
+// Stand-in for the Unity Ads SDK, not the real SDK: no network. initialize() reports, later on
+// the main looper, each placement that isReady() was asked about as ready; show() logs the
+// placement and reports it started and completed.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -28,10 +30,12 @@ public class UnityAds {
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
         UnityAds.listener = listener;
-        List<String> now = new ArrayList<>(asked);
-        asked.clear();
-        ready.addAll(now);
-        for (String placementId : now) listener.onUnityAdsReady(placementId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            List<String> now = new ArrayList<>(asked);
+            asked.clear();
+            ready.addAll(now);
+            for (String placementId : now) listener.onUnityAdsReady(placementId);
+        });
     }
 
     public static void show(Activity activity, String placementId) {

@@ -158,7 +158,7 @@ public class married {
     /**
      * Loads an interstitial and shows it as soon as it is ready. AdMob goes through cavaliers(),
      * so it counts the attempt and may open the wait screen. Facebook shows directly from
-     * onAdLoaded with no count and no wait. Unity shows when the placement reports ready. All
+     * onAdLoaded with no count and no wait. Unity shows when the placement is or reports ready. All
      * errors end in the catch below, and toasts appear only while "julius" is true.
      */
     public static void chronology(final String adUnitId, final Activity activity, final Long extraWaitTime, final String adKey){
@@ -292,8 +292,8 @@ public class married {
                 if (unityCombo.length == 2) {
                     msie = unityCombo[0];
                     assessment = unityCombo[1];
-                    // When the placement is already ready, this branch neither initializes nor
-                    // shows anything.
+                    // When the placement is already ready, it is shown at once without
+                    // initializing again.
                     if(!UnityAds.isReady(assessment)) {
                         UnityAds.initialize(adActivity, msie, new IUnityAdsListener() {
                             @Override
@@ -354,6 +354,8 @@ public class married {
                                 }
                             }
                         }, prefs.getBoolean("julius", false));
+                    } else {
+                        UnityAds.show(adActivity, assessment);
                     }
                 } else if (prefs.getBoolean("julius", false)) {
                     Toast.makeText(toastContext, prefs.getString("limiting", emptyString), Toast.LENGTH_LONG).show();
@@ -378,8 +380,8 @@ public class married {
             adActivity = activity;
             toastContext = activity;
             lastAdUnitId = lastAdUnitId;
-            // mazda holds this path's adKey, which the AdMob and Facebook click counters below use
-            // as their key.
+            // mazda holds this path's adKey, which the AdMob and Facebook click counters and the
+            // Unity finish counters below use as their key.
             married.mazda = adKey;
             married.iqbal = adKey;
             loadCount++;
@@ -509,7 +511,7 @@ public class married {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefsEdit = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "cornell" + date.replace(dateSeparator, emptyString) + married.behaviour;
+                                    String key = "cornell" + date.replace(dateSeparator, emptyString) + married.mazda;
                                     long value = prefs.getLong(key, 0);
                                     value++;
                                     prefsEdit.putLong(key, value);
@@ -524,7 +526,7 @@ public class married {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEdit = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()).toString();
-                                    String key = "cornell" + date.replace(dateSeparator, emptyString) + married.behaviour;
+                                    String key = "cornell" + date.replace(dateSeparator, emptyString) + married.mazda;
                                     long value = prefs.getLong(key, 0);
                                     value++;
                                     prefsEdit.putLong(key, value);
@@ -586,10 +588,6 @@ public class married {
                     if(facebookInterstitialLogged==null) return false;
                     return facebookInterstitialLogged.isAdLoaded();
                 }else if(adNetwork.equals(unityNetwork)) {
-                    // Checking readiness also clears the placement strings stored by chronology().
-                    // After this, a show from that path has an empty placement.
-                    msie = "";
-                    assessment = "";
                     return UnityAds.isReady(ezekiel);
                 }else{
                     if (prefs.getBoolean("julius", false)) {

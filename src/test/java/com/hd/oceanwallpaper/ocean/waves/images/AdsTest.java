@@ -11,12 +11,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -63,6 +65,29 @@ public class AdsTest {
         assertEquals(List.of("unity ad shown: open"), shown());
         assertEquals(1, married.pasadena(e, "exit_open"));
         assertEquals(1, married.pasadena(e, "all_ads"));
+        // the placement is ready now, so the next open shows it at once
+        open();
+        assertEquals(List.of("unity ad shown: open", "unity ad shown: open"), shown());
+    }
+
+    @Test
+    public void unityAdOnOpenShowsEvenWhenExitAsksForTheOfferAdWhileItLoads() {
+        config("endowment31", "3,3,0,1,1,1000,unity,game#late");
+        config("endowment32", "3,3,0,1,1,0,unity,game#offer");
+        ActivityController<erica> c = Robolectric.buildActivity(erica.class).create();
+        c.get().findViewById(R.id.nedumaran).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("unity ad shown: late"), shown());
+    }
+
+    @Test
+    public void unityOfferAdShownOnExitCountsItsFinishUnderTheOfferKey() {
+        config("endowment31", "");
+        config("endowment32", "3,3,0,1,1,0,unity,game#exit");
+        erica e = open();
+        e.findViewById(R.id.nedumaran).performClick();
+        assertEquals(List.of("unity ad shown: exit"), shown());
+        assertEquals(1, married.pasadena(e, "exit_offer"));
     }
 
     @Test
