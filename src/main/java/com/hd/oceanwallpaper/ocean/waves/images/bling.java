@@ -23,6 +23,7 @@ public class bling extends Activity
 	String message;
 	String resultKey;
 	SharedPreferences prefs;
+	CountDownTimer timer;
 	
 	@Override
 public void onCreate (Bundle savedInstanceState)
@@ -66,7 +67,7 @@ public void onCreate (Bundle savedInstanceState)
 		{
 			// The interval equals the whole duration, so onTick does no periodic work and only
 			// onFinish matters.
-			new CountDownTimer (duration,duration)
+			timer = new CountDownTimer (duration,duration)
 			{
 				
 				@Override
@@ -95,6 +96,8 @@ public void onFinish ()
 	@Override
 protected void onDestroy ()
 	{
+		if (timer != null)
+			timer.cancel ();
 		super.onDestroy ();
 	}
 	
