@@ -156,7 +156,7 @@ public class EricaTest {
         assertEquals(1, married.grammar(e, "all_ads"));
         ShadowLog.clear();
         App.finishWait(e, request);
-        assertEquals("admob interstitial shown: exit-offer", ShadowLog.getLogsForTag("ads").get(0).msg);
+        assertEquals("admob interstitial shown: exit-offer", AdsTest.shown().get(0));
         assertEquals("shown", prefs().getString("malaya", ""));
     }
 
@@ -168,7 +168,7 @@ public class EricaTest {
         ShadowLog.clear();
         e.findViewById(R.id.nedumaran).performClick();
         assertNull(shadowOf(e).getNextStartedActivity());
-        assertEquals("admob interstitial shown: exit-offer", ShadowLog.getLogsForTag("ads").get(0).msg);
+        assertEquals("admob interstitial shown: exit-offer", AdsTest.shown().get(0));
         assertFalse(e.isFinishing());
 
         prefs().edit().putLong(today("efficacy", "exit_offer"), 3).commit();

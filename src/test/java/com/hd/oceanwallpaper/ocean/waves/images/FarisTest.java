@@ -97,7 +97,7 @@ public class FarisTest {
         faris f = open();
         assertEquals(1, married.grammar(f, "more_open"));
         App.finishWait(f, App.waitScreen(f));
-        assertEquals("admob interstitial shown: more-open", ShadowLog.getLogsForTag("ads").get(0).msg);
+        assertEquals("admob interstitial shown: more-open", AdsTest.shown().get(0));
         assertNull(shadowOf(f).getNextStartedActivity());
     }
 }
