@@ -96,16 +96,16 @@ protected void onCreate (Bundle savedInstanceState)
 		
 		if (heatherPojo.endowment31 == null)
 			heatherPojo.endowment31 = "";
-		married.immunity (this);
+		married.init (this);
 		scotland stringProps = new scotland (heatherPojo.endowment31);
 		
 		// All five conditions must hold, including "atiya" < 1 and "tsunami" true. This is
 		// computed first because realStatus requires it to be false.
-		boolean firstInterstitialStatus = married.grammar (this,homeTarget) < stringProps.id &&married.pasadena (this,homeTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false) &&married.denying (this,homeTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval);
+		boolean firstInterstitialStatus = married.todayShowCount (this,homeTarget) < stringProps.id &&married.todayClickCount (this,homeTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,homeTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval);
 		
 		// Example: once "region" has been incremented five times, crossingCount is 5 and the
 		// rating layout no longer appears.
-		boolean realStatus = married.grammar (this,shipmentsTarget) == 0 &&
+		boolean realStatus = married.todayShowCount (this,shipmentsTarget) == 0 &&
 			(firstInterstitialStatus==false) && woundCount < 1 &&
 			crossingCount < 5;
 
@@ -123,7 +123,7 @@ protected void onCreate (Bundle savedInstanceState)
 				heatherPojo.endowment32 = "";
 			stringProps = new scotland (heatherPojo.endowment32);
 			
-			boolean showNow = (prefs.getBoolean ("tsunami",false) ==false) || married.grammar (this,shipmentsTarget) == 0;
+			boolean showNow = (prefs.getBoolean ("tsunami",false) ==false) || married.todayShowCount (this,shipmentsTarget) == 0;
 	
 			long currentSeed = teacherCount + inboxCount;
 			// Either side collapses the layout to one centred primary button. Example: rewarded 10
@@ -165,8 +165,8 @@ protected void onCreate (Bundle savedInstanceState)
 		
 		if (firstInterstitialStatus == true)
 		{
-			married.fences (stringProps.networkName);
-			married.chronology (stringProps.appealId,this,stringProps.timeout,homeTarget);
+			married.setNetwork (stringProps.networkName);
+			married.loadAndShow (stringProps.appealId,this,stringProps.timeout,homeTarget);
 		}
 		
 		// Resets stringProps to endowment32 on every path, since the interstitial block above may
@@ -174,10 +174,10 @@ protected void onCreate (Bundle savedInstanceState)
 		if (heatherPojo.endowment32 == null)
 			heatherPojo.endowment32 = "";
 		stringProps = new scotland (heatherPojo.endowment32);
-		if (married.grammar (this,offerTarget) < stringProps.id &&married.pasadena (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
+		if (married.todayShowCount (this,offerTarget) < stringProps.id &&married.todayClickCount (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
 		{
-			married.fences(stringProps.networkName);
-			married.mcguire (stringProps.appealId,this,offerTarget);
+			married.setNetwork(stringProps.networkName);
+			married.preload (stringProps.appealId,this,offerTarget);
 		}
 	}
 	
@@ -227,29 +227,29 @@ protected void onResume ()
 			if (shouldClose)
 			{
 			
-				// Re-evaluates the offer conditions with endowment32 before calling mcguire.
+				// Re-evaluates the offer conditions with endowment32 before calling preload.
 				pursuing heatherPojo = new Gson  ().fromJson (prefs.getString ("compilers",""),pursuing.class);
 
 				if (heatherPojo.endowment32 == null)
 					heatherPojo.endowment32 = "";
 				scotland stringProps = new scotland (heatherPojo.endowment32);
-				if (married.grammar (this,offerTarget) < stringProps.id &&married.pasadena (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
+				if (married.todayShowCount (this,offerTarget) < stringProps.id &&married.todayClickCount (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
 				{
-					if (married.arterial (this))
+					if (married.isPreloadedReady (this))
 					{
 						// Only proceeds when married.mazda differs from offerTarget.
 						if (!married.mazda.equals (offerTarget))
 						{
-							married.convex (this);
-							married.fences (stringProps.networkName);
-							married.mcguire (stringProps.appealId,this,offerTarget);
+							married.destroyAds (this);
+							married.setNetwork (stringProps.networkName);
+							married.preload (stringProps.appealId,this,offerTarget);
 						}
 							
 					}
 					else
 					{
-						married.fences (stringProps.networkName);
-						married.mcguire (stringProps.appealId,this,offerTarget);
+						married.setNetwork (stringProps.networkName);
+						married.preload (stringProps.appealId,this,offerTarget);
 					}
 				}
 			}
@@ -272,8 +272,8 @@ protected void onActivityResult (int requestCode,int resultCode,Intent i)
 	{
 		
 		
-		// Results go only to married.branches. super is not called.
-		married.branches (requestCode,resultCode,i);
+		// Results go only to married.handleActivityResult. super is not called.
+		married.handleActivityResult (requestCode,resultCode,i);
 		
 		
 	}
@@ -299,7 +299,7 @@ public void onClick (View view)
 			// This is the inverse of the rating-layout test. The button opens the store page or
 			// faris when that layout was not chosen, and otherwise calls curtis and counts
 			// "atiya".
-			if ((married.grammar (activity,shipmentsTarget) != 0)||activity.woundCount >= 1 ||
+			if ((married.todayShowCount (activity,shipmentsTarget) != 0)||activity.woundCount >= 1 ||
 				activity.crossingCount >= 5)
 			{
 				long currentSeed = teacherCount + inboxCount;
@@ -369,7 +369,7 @@ public void onClick (View view)
 			scotland stringProps = new scotland (heatherPojo.endowment32);
 			// Same five-part test as onCreate, against offerTarget with endowment32. Any failure
 			// finishes the activity.
-			if (married.grammar (activity,offerTarget)< stringProps.id &&married.pasadena (activity,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.denying (activity,offerTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
+			if (married.todayShowCount (activity,offerTarget)< stringProps.id &&married.todayClickCount (activity,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (activity,offerTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 			{
 				showValue = true;
 			}
@@ -381,9 +381,9 @@ public void onClick (View view)
 				activity.finish ();
 			else
 			{
-				if (married.arterial (activity))
+				if (married.isPreloadedReady (activity))
 				{
-					married.aloke (activity,stringProps.timeout,offerTarget);
+					married.showPreloaded (activity,stringProps.timeout,offerTarget);
 				}
 				else
 					activity.finish ();

@@ -230,16 +230,16 @@ public void onClick (View v)
 		pursuing heatherPojo= new Gson  ().fromJson (prefs.getString ("compilers",emptyString),pursuing.class);
 		if(heatherPojo.endowment41 == null)
 			heatherPojo.endowment41="";
-		married.immunity (this);
+		married.init (this);
 		scotland stringProps = new scotland (heatherPojo.endowment41);
 		
 		
-		// Same five-part gate as in erica, keyed on steiner. When it holds, fences runs before
-		// chronology.
-		if (married.grammar (this,steiner)< stringProps.id &&married.pasadena (this,steiner) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.denying (this,steiner,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
+		// Same five-part gate as in erica, keyed on steiner. When it holds, setNetwork runs before
+		// loadAndShow.
+		if (married.todayShowCount (this,steiner)< stringProps.id &&married.todayClickCount (this,steiner) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,steiner,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 		{
-			married.fences (stringProps.networkName);
-			married.chronology (stringProps.appealId,this,stringProps.timeout,steiner);
+			married.setNetwork (stringProps.networkName);
+			married.loadAndShow (stringProps.appealId,this,stringProps.timeout,steiner);
 		}
 
 	}
@@ -327,8 +327,8 @@ protected void onResume ()
 protected void onActivityResult (int requestCode,int resultCode,Intent i)
 	{
 	
-		// Results go only to married.branches, without calling super.
-		married.branches (requestCode,resultCode,i);
+		// Results go only to married.handleActivityResult, without calling super.
+		married.handleActivityResult (requestCode,resultCode,i);
 	
 	}
 	

@@ -17,7 +17,7 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper holding one shared state for the whole process. immunity() must run first: it
+ * Static ad helper holding one shared state for the whole process. init() must run first: it
  * loads the network names, dateSeparator and adRequestCode, which every other method depends on.
  * Each later load or show call overwrites the shared fields, so only the most recent ad of each
  * kind is reachable.
@@ -25,17 +25,17 @@ import java.sql.Date;
 public class married {
 
     /**
-     * Request code used to start the wait screen. branches() accepts a result only when it carries
+     * Request code used to start the wait screen. handleActivityResult() accepts a result only when it carries
      * this same code.
      */
     private static int adRequestCode;
     /**
-     * Activity that started the most recent load. Its class name is what arterial() and aloke()
+     * Activity that started the most recent load. Its class name is what isPreloadedReady() and showPreloaded()
      * compare against.
      */
     private static Activity adActivity;
     /**
-     * Number of load calls made in this process. arterial() reports nothing ready while it is
+     * Number of load calls made in this process. isPreloadedReady() reports nothing ready while it is
      * still 0.
      */
     private static int loadCount;
@@ -51,8 +51,8 @@ public class married {
     private static String errorSuffix;
     private static String adNetwork;
     /**
-     * Tells absence() which instance to show. True means the ad loaded through chronology(); false
-     * means the ad was preloaded by mcguire().
+     * Tells showAd() which instance to show. True means the ad loaded through loadAndShow(); false
+     * means the ad was preloaded by preload().
      */
     private static boolean loadedFromListener;
     /**
@@ -60,14 +60,14 @@ public class married {
      */
     public static String iqbal;
     /**
-     * adKey of the most recent show request, from aloke() or cavaliers().
+     * adKey of the most recent show request, from showPreloaded() or showLoaded().
      */
     public static String rapids;
     private static String lastAdUnitId;
     private static Activity lastActivity;
     private static com.facebook.ads.InterstitialAd facebookInterstitialLogged;
     /**
-     * Preloaded AdMob interstitial from mcguire(). It is shown only through absence().
+     * Preloaded AdMob interstitial from preload(). It is shown only through showAd().
      */
     public static InterstitialAd surfing;
     private static AdRequest adRequest;
@@ -79,7 +79,7 @@ public class married {
      * Stored lowercased, so each branch's equals() match against the stored network names depends
      * on their case. A null argument throws NullPointerException here.
      */
-    public static void fences(String network){
+    public static void setNetwork(String network){
         adNetwork = network.toLowerCase();
     }
 
@@ -87,7 +87,7 @@ public class married {
      * Runs its body only once, because after the first run facebookNetwork is non-null (getString
      * falls back to ""). Later calls are no-ops even for a different activity.
      */
-    public static void immunity(Activity activity){
+    public static void init(Activity activity){
         if(facebookNetwork==null) {
             prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
             loadCount=0;
@@ -105,11 +105,11 @@ public class married {
     }
 
     /**
-     * Today's count under the "efficacy" prefix, which aloke() and cavaliers() increment on each
+     * Today's count under the "efficacy" prefix, which showPreloaded() and showLoaded() increment on each
      * show attempt. java.sql.Date prints yyyy-mm-dd, and with "-" removed the key reads "efficacy"
      * + yyyymmdd + adKey. The count therefore restarts at 0 each local day.
      */
-    public static long grammar(Activity activity, String adKey){
+    public static long todayShowCount(Activity activity, String adKey){
         String key = "efficacy"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator,emptyString)+adKey;
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
         long count = prefs.getLong(key, 0);
@@ -118,9 +118,9 @@ public class married {
 
     /**
      * Today's count under the "cornell" prefix, which the click, leave-application and Unity
-     * finish callbacks increment. The key is built the same way as in grammar().
+     * finish callbacks increment. The key is built the same way as in todayShowCount().
      */
-    public static long pasadena(Activity activity, String adKey){
+    public static long todayClickCount(Activity activity, String adKey){
         String key = "cornell"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator,emptyString)+adKey;
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
         long count = prefs.getLong(key, 0);
@@ -131,7 +131,7 @@ public class married {
      * The "existence" counter has no date in its key, so the spacing carries across days. The cap
      * is read from "spokesman"+adKey, which this method never writes.
      */
-    public static Boolean denying(Activity activity, String adKey, Long startAfter, Long interval, Long maxPerInterval){
+    public static Boolean spacingAllows(Activity activity, String adKey, Long startAfter, Long interval, Long maxPerInterval){
         // counts this request, then allows an ad after startAfter requests, every interval-th request, below the limit
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEdit = prefs.edit();
@@ -156,12 +156,12 @@ public class married {
     }
 
     /**
-     * Loads an interstitial and shows it as soon as it is ready. AdMob goes through cavaliers(),
+     * Loads an interstitial and shows it as soon as it is ready. AdMob goes through showLoaded(),
      * so it counts the attempt and may open the wait screen. Facebook shows directly from
      * onAdLoaded with no count and no wait. Unity shows when the placement is or reports ready. All
      * errors end in the catch below, and toasts appear only while "julius" is true.
      */
-    public static void chronology(final String adUnitId, final Activity activity, final Long extraWaitTime, final String adKey){
+    public static void loadAndShow(final String adUnitId, final Activity activity, final Long extraWaitTime, final String adKey){
 
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
         try{
@@ -185,7 +185,7 @@ public class married {
                         if (adMobInterstitial != null) {
                             // The listeners use adActivity rather than the captured activity, so a
                             // later load call redirects where this ad appears.
-                            cavaliers(adActivity, extraWaitTime, adKey);
+                            showLoaded(adActivity, extraWaitTime, adKey);
                         }
                     }
 
@@ -372,9 +372,9 @@ public class married {
 
     /**
      * Preloads an interstitial into surfing, facebookInterstitialLogged or performers/ezekiel
-     * without showing it. arterial() checks whether it is ready, and aloke() shows it later.
+     * without showing it. isPreloadedReady() checks whether it is ready, and showPreloaded() shows it later.
      */
-    public static void mcguire(final String adUnitId, final Activity activity, final String adKey){
+    public static void preload(final String adUnitId, final Activity activity, final String adKey){
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
         try{
             adActivity = activity;
@@ -454,7 +454,7 @@ public class married {
                         }
                     }
 
-                    // Left empty so the ad stays loaded until aloke() decides to show it.
+                    // Left empty so the ad stays loaded until showPreloaded() decides to show it.
                     @Override
                     public void onAdLoaded(Ad ad) {
 
@@ -568,7 +568,7 @@ public class married {
      * at least one load has run, and the current network's preloaded ad is ready. An unknown
      * network, or any exception, gives false.
      */
-    public static boolean arterial(Activity activity){
+    public static boolean isPreloadedReady(Activity activity){
         if(adActivity == null) return false;
         if(activity == null) return false;
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
@@ -606,14 +606,14 @@ public class married {
     }
 
     /**
-     * Shows the ad preloaded by mcguire(). It refuses, with the "brian" toast, when called from an
+     * Shows the ad preloaded by preload(). It refuses, with the "brian" toast, when called from an
      * activity class other than the one that preloaded. A null adActivity throws inside the try
      * and lands in the catch.
      */
-    public static void aloke(final Activity activity, final long extraWaitTime, final String adKey) {
+    public static void showPreloaded(final Activity activity, final long extraWaitTime, final String adKey) {
 
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
-        // Set before the wait screen so that absence() later picks surfing,
+        // Set before the wait screen so that showAd() later picks surfing,
         // facebookInterstitialLogged or ezekiel. A show call made in between flips this flag.
         loadedFromListener = false;
         try {
@@ -644,14 +644,14 @@ public class married {
             prefsEdit.apply();
             prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
             // A nonzero wait opens bling for a result. The ad then appears only if that result
-            // reaches branches() with RESULT_OK. A wait of 0 shows at once.
+            // reaches handleActivityResult() with RESULT_OK. A wait of 0 shows at once.
             if(extraWaitTime != 0) {
                 Intent i = new Intent(applicationContext, bling.class);
                 i.putExtra("dior", extraWaitTime);
                 i.putExtra("abhidi", prefs.getString("abhidi", emptyString));
                 lastActivity.startActivityForResult(i, adRequestCode);
             }else{
-                absence();
+                showAd();
             }
 
         } catch (Exception e) {
@@ -663,10 +663,10 @@ public class married {
     }
 
     /**
-     * Counterpart of aloke() for ads that loaded through chronology(). It is called from the AdMob
+     * Counterpart of showPreloaded() for ads that loaded through loadAndShow(). It is called from the AdMob
      * onAdLoaded listener, with no check on the activity class.
      */
-    public static void cavaliers(final Activity activity, final long extraWaitTime, final String adKey) {
+    public static void showLoaded(final Activity activity, final long extraWaitTime, final String adKey) {
 
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
         loadedFromListener = true;
@@ -685,7 +685,7 @@ public class married {
             prefsEdit.apply();
             prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
             if (extraWaitTime != 0) {
-                // Stores the "provide" value under "malaya" before the wait. absence() overwrites
+                // Stores the "provide" value under "malaya" before the wait. showAd() overwrites
                 // it with "mandated" just before showing.
                 prefs.edit().putString("malaya", prefs.getString("provide", emptyString)).apply();
 
@@ -696,7 +696,7 @@ public class married {
                 i.putExtra("abhidi", prefs.getString("abhidi", emptyString));
                 adActivity.startActivityForResult(i, adRequestCode);
             } else {
-                absence();
+                showAd();
             }
         } catch (Exception e) {
             if(prefs.getBoolean("julius", false)){
@@ -707,10 +707,10 @@ public class married {
 
     /**
      * AdMob instances are only dropped by nulling the references. Facebook instances are destroyed
-     * but the references stay set, so absence() can still reach them. Unity needs nothing here.
-     * Without a prior fences() call this method does nothing.
+     * but the references stay set, so showAd() can still reach them. Unity needs nothing here.
+     * Without a prior setNetwork() call this method does nothing.
      */
-    public static void convex(Activity activity){
+    public static void destroyAds(Activity activity){
         try {
             if(adNetwork!=null) {
                 if (adNetwork.equals(admobNetwork)) {
@@ -747,9 +747,9 @@ public class married {
      * Meant to receive the host activity's onActivityResult arguments. Only the wait screen's
      * request code combined with RESULT_OK leads to a show.
      */
-    static void branches(int requestCode, int resultCode, Intent data) {
+    static void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == adRequestCode && resultCode == Activity.RESULT_OK) {
-            absence();
+            showAd();
         }
     }
 
@@ -758,7 +758,7 @@ public class married {
      * before the show call. For AdMob and Facebook that write is skipped when the instance is
      * null.
      */
-    static void absence() {
+    static void showAd() {
         try {
             String key = prefs.getString("mandated", emptyString);
             if(adNetwork.equals(admobNetwork)) {
@@ -810,17 +810,17 @@ public class married {
     }
 
     /**
-     * Game id and placement parsed by chronology().
+     * Game id and placement parsed by loadAndShow().
      */
     public static String msie = "";
     public static String assessment = "";
     /**
-     * Game id and placement parsed by mcguire(). arterial() and absence() read ezekiel.
+     * Game id and placement parsed by preload(). isPreloadedReady() and showAd() read ezekiel.
      */
     public static String performers = "";
     public static String ezekiel = "";
     /**
-     * adKey of the latest chronology() call and of the latest mcguire() call. The click counters
+     * adKey of the latest loadAndShow() call and of the latest preload() call. The click counters
      * use these as their keys.
      */
     public static String behaviour, mazda;

@@ -30,7 +30,7 @@ public class scotland {
                 // maxPerInterval at 0.
                 if(maxPerInterval<1) maxPerInterval = 1;
                 timeout = Long.parseLong(data[5].replace(" ", ""));
-                // Lowercased here, as fences() does with its argument.
+                // Lowercased here, as setNetwork() does with its argument.
                 networkName = data[6].replace(" ", "").toLowerCase();
                 appealId = data[7].replace(" ", "");
             }else{

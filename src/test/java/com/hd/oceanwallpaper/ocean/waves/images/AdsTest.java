@@ -41,8 +41,8 @@ public class AdsTest {
     @Test
     public void admobAdOnOpenIsCountedAndShownAfterTheWaitScreen() {
         erica e = open();
-        assertEquals(1, married.grammar(e, "exit_open"));
-        assertEquals(1, married.grammar(e, "all_ads"));
+        assertEquals(1, married.todayShowCount(e, "exit_open"));
+        assertEquals(1, married.todayShowCount(e, "all_ads"));
         Intent request = App.waitScreen(e);
         assertEquals(1000, request.getLongExtra("dior", 0));
         assertTrue(shown().isEmpty());
@@ -63,8 +63,8 @@ public class AdsTest {
         config("endowment31", "3,3,0,1,1,1000,unity,game#open");
         erica e = open();
         assertEquals(List.of("unity ad shown: open"), shown());
-        assertEquals(1, married.pasadena(e, "exit_open"));
-        assertEquals(1, married.pasadena(e, "all_ads"));
+        assertEquals(1, married.todayClickCount(e, "exit_open"));
+        assertEquals(1, married.todayClickCount(e, "all_ads"));
         // the placement is ready now, so the next open shows it at once
         open();
         assertEquals(List.of("unity ad shown: open", "unity ad shown: open"), shown());
@@ -87,7 +87,7 @@ public class AdsTest {
         erica e = open();
         e.findViewById(R.id.nedumaran).performClick();
         assertEquals(List.of("unity ad shown: exit"), shown());
-        assertEquals(1, married.pasadena(e, "exit_offer"));
+        assertEquals(1, married.todayClickCount(e, "exit_offer"));
     }
 
     @Test
@@ -113,27 +113,27 @@ public class AdsTest {
     }
 
     @Test
-    public void denyingCountsEveryRequestAndAllowsEveryIntervalthAfterStartBelowTheCap() {
+    public void spacingAllowsCountsEveryRequestAndAllowsEveryIntervalthAfterStartBelowTheCap() {
         erica e = Robolectric.buildActivity(erica.class).get();
         List<Boolean> answers = new ArrayList<>();
-        for (int k = 0; k < 7; k++) answers.add(married.denying(e, "rule", 2L, 3L, 1L));
+        for (int k = 0; k < 7; k++) answers.add(married.spacingAllows(e, "rule", 2L, 3L, 1L));
         assertEquals(List.of(false, false, true, false, false, true, false), answers);
         assertEquals(7, prefs().getLong("existencerule", 0));
         // request 9 is due, but one show is already counted under "spokesman"
         prefs().edit().putLong("spokesmanrule", 1).putLong("existencerule", 8).commit();
-        assertFalse(married.denying(e, "rule", 2L, 3L, 1L));
+        assertFalse(married.spacingAllows(e, "rule", 2L, 3L, 1L));
         prefs().edit().putLong("existencerule", 8).commit();
-        assertTrue(married.denying(e, "rule", 2L, 3L, 2L));
+        assertTrue(married.spacingAllows(e, "rule", 2L, 3L, 2L));
     }
 
     @Test
     public void dayCountersReadTodaysKeysOnly() {
         erica e = Robolectric.buildActivity(erica.class).get();
-        married.immunity(e);
+        married.init(e);
         prefs().edit().putLong(today("efficacy", "k"), 4).putLong(today("cornell", "k"), 2)
                 .putLong("efficacy20000101k", 9).commit();
-        assertEquals(4, married.grammar(e, "k"));
-        assertEquals(2, married.pasadena(e, "k"));
-        assertEquals(0, married.grammar(e, "other"));
+        assertEquals(4, married.todayShowCount(e, "k"));
+        assertEquals(2, married.todayClickCount(e, "k"));
+        assertEquals(0, married.todayShowCount(e, "other"));
     }
 }

@@ -152,8 +152,8 @@ public class EricaTest {
         Intent request = App.waitScreen(e);
         assertEquals(1000, request.getLongExtra("dior", 0));
         assertEquals("Loading ad...", request.getStringExtra("abhidi"));
-        assertEquals(1, married.grammar(e, "exit_offer"));
-        assertEquals(1, married.grammar(e, "all_ads"));
+        assertEquals(1, married.todayShowCount(e, "exit_offer"));
+        assertEquals(1, married.todayShowCount(e, "all_ads"));
         ShadowLog.clear();
         App.finishWait(e, request);
         assertEquals("admob interstitial shown: exit-offer", AdsTest.shown().get(0));
@@ -190,7 +190,7 @@ public class EricaTest {
         ActivityController<erica> c = Robolectric.buildActivity(erica.class).setup();
         // back from the wait screen: stays, and the dropped offer ad is preloaded again
         prefs().edit().putString("malaya", "wait").commit();
-        married.convex(c.get());
+        married.destroyAds(c.get());
         c.pause().resume();
         assertFalse(c.get().isFinishing());
         assertNotNull(married.surfing);

@@ -95,7 +95,7 @@ public class FarisTest {
     public void adOnOpenShowsAfterTheWaitScreenReturns() {
         ShadowLog.clear();
         faris f = open();
-        assertEquals(1, married.grammar(f, "more_open"));
+        assertEquals(1, married.todayShowCount(f, "more_open"));
         App.finishWait(f, App.waitScreen(f));
         assertEquals("admob interstitial shown: more-open", AdsTest.shown().get(0));
         assertNull(shadowOf(f).getNextStartedActivity());
