@@ -101,7 +101,7 @@ protected void onCreate (Bundle savedInstanceState)
 		
 		// All five conditions must hold, including "atiya" < 1 and "tsunami" true. This is
 		// computed first because realStatus requires it to be false.
-		boolean firstInterstitialStatus = married.todayShowCount (this,homeTarget) < stringProps.id &&married.todayClickCount (this,homeTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,homeTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval);
+		boolean firstInterstitialStatus = married.todayShowCount (this,homeTarget) < stringProps.dailyShowCap &&married.todayClickCount (this,homeTarget) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,homeTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval);
 		
 		// Example: once "region" has been incremented five times, crossingCount is 5 and the
 		// rating layout no longer appears.
@@ -166,7 +166,7 @@ protected void onCreate (Bundle savedInstanceState)
 		if (firstInterstitialStatus == true)
 		{
 			married.setNetwork (stringProps.networkName);
-			married.loadAndShow (stringProps.appealId,this,stringProps.timeout,homeTarget);
+			married.loadAndShow (stringProps.adUnitId,this,stringProps.timeout,homeTarget);
 		}
 		
 		// Resets stringProps to endowment32 on every path, since the interstitial block above may
@@ -174,10 +174,10 @@ protected void onCreate (Bundle savedInstanceState)
 		if (heatherPojo.endowment32 == null)
 			heatherPojo.endowment32 = "";
 		stringProps = new scotland (heatherPojo.endowment32);
-		if (married.todayShowCount (this,offerTarget) < stringProps.id &&married.todayClickCount (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
+		if (married.todayShowCount (this,offerTarget) < stringProps.dailyShowCap &&married.todayClickCount (this,offerTarget) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
 		{
 			married.setNetwork(stringProps.networkName);
-			married.preload (stringProps.appealId,this,offerTarget);
+			married.preload (stringProps.adUnitId,this,offerTarget);
 		}
 	}
 	
@@ -233,7 +233,7 @@ protected void onResume ()
 				if (heatherPojo.endowment32 == null)
 					heatherPojo.endowment32 = "";
 				scotland stringProps = new scotland (heatherPojo.endowment32);
-				if (married.todayShowCount (this,offerTarget) < stringProps.id &&married.todayClickCount (this,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
+				if (married.todayShowCount (this,offerTarget) < stringProps.dailyShowCap &&married.todayClickCount (this,offerTarget) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) < 1 &&prefs.getBoolean ("tsunami",false))
 				{
 					if (married.isPreloadedReady (this))
 					{
@@ -242,14 +242,14 @@ protected void onResume ()
 						{
 							married.destroyAds (this);
 							married.setNetwork (stringProps.networkName);
-							married.preload (stringProps.appealId,this,offerTarget);
+							married.preload (stringProps.adUnitId,this,offerTarget);
 						}
 							
 					}
 					else
 					{
 						married.setNetwork (stringProps.networkName);
-						married.preload (stringProps.appealId,this,offerTarget);
+						married.preload (stringProps.adUnitId,this,offerTarget);
 					}
 				}
 			}
@@ -369,7 +369,7 @@ public void onClick (View view)
 			scotland stringProps = new scotland (heatherPojo.endowment32);
 			// Same five-part test as onCreate, against offerTarget with endowment32. Any failure
 			// finishes the activity.
-			if (married.todayShowCount (activity,offerTarget)< stringProps.id &&married.todayClickCount (activity,offerTarget) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (activity,offerTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
+			if (married.todayShowCount (activity,offerTarget)< stringProps.dailyShowCap &&married.todayClickCount (activity,offerTarget) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (activity,offerTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 			{
 				showValue = true;
 			}

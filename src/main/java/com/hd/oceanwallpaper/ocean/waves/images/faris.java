@@ -236,10 +236,10 @@ public void onClick (View v)
 		
 		// Same five-part gate as in erica, keyed on steiner. When it holds, setNetwork runs before
 		// loadAndShow.
-		if (married.todayShowCount (this,steiner)< stringProps.id &&married.todayClickCount (this,steiner) < stringProps.extraValue &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,steiner,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
+		if (married.todayShowCount (this,steiner)< stringProps.dailyShowCap &&married.todayClickCount (this,steiner) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,steiner,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 		{
 			married.setNetwork (stringProps.networkName);
-			married.loadAndShow (stringProps.appealId,this,stringProps.timeout,steiner);
+			married.loadAndShow (stringProps.adUnitId,this,stringProps.timeout,steiner);
 		}
 
 	}

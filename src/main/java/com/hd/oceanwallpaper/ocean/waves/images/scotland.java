@@ -1,18 +1,18 @@
 package com.hd.oceanwallpaper.ocean.waves.images;
 
 public class scotland {
-    long id;
-    long extraValue;
+    long dailyShowCap;
+    long dailyClickCap;
     long startAfter;
     long interval;
     long maxPerInterval;
     long timeout;
     String networkName;
-    String appealId;
+    String adUnitId;
 
     /**
-     * Parses a comma list of id, extraValue, startAfter, interval, maxPerInterval, timeout,
-     * networkName and appealId. Fields past the eighth are ignored. Every space is removed,
+     * Parses a comma list of dailyShowCap, dailyClickCap, startAfter, interval, maxPerInterval, timeout,
+     * networkName and adUnitId. Fields past the eighth are ignored. Every space is removed,
      * including spaces inside values. With fewer than eight fields, or a failed check, every field
      * is zeroed or emptied.
      */
@@ -21,8 +21,8 @@ public class scotland {
         if(data.length>7){
             // The first six fields are checked as numbers.
             if(isNumeric(data[0].replace(" ", "")) && isNumeric(data[1].replace(" ", "")) && isNumeric(data[2].replace(" ", "")) && isNumeric(data[3].replace(" ", "")) && isNumeric(data[4].replace(" ", "")) && isNumeric(data[5].replace(" ", ""))){
-                id = Long.parseLong(data[0].replace(" ", ""));
-                extraValue = Long.parseLong(data[1].replace(" ", ""));
+                dailyShowCap = Long.parseLong(data[0].replace(" ", ""));
+                dailyClickCap = Long.parseLong(data[1].replace(" ", ""));
                 startAfter = Long.parseLong(data[2].replace(" ", ""));
                 interval = Long.parseLong(data[3].replace(" ", ""));
                 maxPerInterval = Long.parseLong(data[4].replace(" ", ""));
@@ -32,26 +32,26 @@ public class scotland {
                 timeout = Long.parseLong(data[5].replace(" ", ""));
                 // Lowercased here, as setNetwork() does with its argument.
                 networkName = data[6].replace(" ", "").toLowerCase();
-                appealId = data[7].replace(" ", "");
+                adUnitId = data[7].replace(" ", "");
             }else{
-                id = 0;
-                extraValue = 0;
+                dailyShowCap = 0;
+                dailyClickCap = 0;
                 startAfter = 0;
                 interval = 0;
                 maxPerInterval = 0;
                 timeout = 0;
                 networkName = "";
-                appealId = "";
+                adUnitId = "";
             }
         }else{
-            id = 0;
-            extraValue = 0;
+            dailyShowCap = 0;
+            dailyClickCap = 0;
             startAfter = 0;
             interval = 0;
             maxPerInterval = 0;
             timeout = 0;
             networkName = "";
-            appealId = "";
+            adUnitId = "";
         }
     }
 

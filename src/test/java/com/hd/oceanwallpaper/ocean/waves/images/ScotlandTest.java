@@ -7,8 +7,8 @@ import org.junit.Test;
 /** scotland's parsing of an ad slot: cap, click cap, startAfter, interval, max, wait, network, unit. */
 public class ScotlandTest {
     static String fields(scotland s) {
-        return s.id + "," + s.extraValue + "," + s.startAfter + "," + s.interval + "," + s.maxPerInterval
-                + "," + s.timeout + "," + s.networkName + "," + s.appealId;
+        return s.dailyShowCap + "," + s.dailyClickCap + "," + s.startAfter + "," + s.interval + "," + s.maxPerInterval
+                + "," + s.timeout + "," + s.networkName + "," + s.adUnitId;
     }
 
     @Test
