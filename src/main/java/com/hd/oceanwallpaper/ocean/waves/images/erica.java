@@ -196,15 +196,15 @@ protected void onResume ()
 		resumeCount = resumeCount + 1;
 		if (resumeCount > 1)
 		{
-			boolean shouldClose = false;
+			boolean stayOpen = false;
 
 			if (resumeCount > 1)
 			{
-				// Despite the name, shouldClose true keeps the activity open and false finishes
-				// it. It is true for firstTarget, for mainTarget, and for rupakTarget only when
+				// stayOpen true keeps the activity open and false finishes it. It is true for
+				// firstTarget, for mainTarget, and for rupakTarget only when
 				// married.rapids equals homeTarget.
 				if (getSharedPreferences("jaisukh",0).getString ("malaya","").equals (firstTarget))
-					shouldClose = true;
+					stayOpen = true;
 				else if (getSharedPreferences("jaisukh",0).getString ("malaya","").equals (rupakTarget))
 					{
 						if (married.rapids.equals (homeTarget)==false)
@@ -213,18 +213,18 @@ protected void onResume ()
 								
 							}
 							else
-								shouldClose = false;
+								stayOpen = false;
 						else 
-							shouldClose = true;
+							stayOpen = true;
 					}
 				else if (getSharedPreferences("jaisukh",0).getString ("malaya","").equals (mainTarget))
 					{			
-						shouldClose = true;
+						stayOpen = true;
 					}
 				else
-					shouldClose = false;
+					stayOpen = false;
 			}
-			if (shouldClose)
+			if (stayOpen)
 			{
 			
 				// Re-evaluates the offer conditions with endowment32 before calling preload.
@@ -253,7 +253,7 @@ protected void onResume ()
 					}
 				}
 			}
-			if (shouldClose==false)
+			if (stayOpen==false)
 			{
 				// Both branches reset "malaya" to mainTarget, so the next resume is judged from
 				// this screen.
