@@ -65,11 +65,11 @@ public class married {
     public static String rapids;
     private static String lastAdUnitId;
     private static Activity lastActivity;
-    private static com.facebook.ads.InterstitialAd facebookInterstitialLogged;
+    private static com.facebook.ads.InterstitialAd preloadedFacebookInterstitial;
     /**
      * Preloaded AdMob interstitial from preload(). It is shown only through showAd().
      */
-    public static InterstitialAd surfing;
+    public static InterstitialAd preloadedAdMobInterstitial;
     private static AdRequest adRequest;
     private static InterstitialAd adMobInterstitial;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
@@ -371,7 +371,7 @@ public class married {
     }
 
     /**
-     * Preloads an interstitial into surfing, facebookInterstitialLogged or performers/ezekiel
+     * Preloads an interstitial into preloadedAdMobInterstitial, preloadedFacebookInterstitial or performers/ezekiel
      * without showing it. isPreloadedReady() checks whether it is ready, and showPreloaded() shows it later.
      */
     public static void preload(final String adUnitId, final Activity activity, final String adKey){
@@ -387,10 +387,10 @@ public class married {
             loadCount++;
             if(adNetwork.equals(admobNetwork)){
                 //admob
-                surfing = new InterstitialAd(activity);
-                surfing.setAdUnitId(adUnitId);
+                preloadedAdMobInterstitial = new InterstitialAd(activity);
+                preloadedAdMobInterstitial.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                surfing.setAdListener(new AdListener() {
+                preloadedAdMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -430,12 +430,12 @@ public class married {
                         prefs = adActivity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
                     }
                 });
-                surfing.loadAd(adRequest);
+                preloadedAdMobInterstitial.loadAd(adRequest);
             }else if(adNetwork.equals(facebookNetwork)){
                 //facebook
-                facebookInterstitialLogged = new com.facebook.ads.InterstitialAd(
+                preloadedFacebookInterstitial = new com.facebook.ads.InterstitialAd(
                         activity, adUnitId);
-                facebookInterstitialLogged.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+                preloadedFacebookInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -482,7 +482,7 @@ public class married {
                     }
 
                 });
-                facebookInterstitialLogged.loadAd();
+                preloadedFacebookInterstitial.loadAd();
             }else if(adNetwork.equals(unityNetwork)){
                 //unity
                 String[] unityCombo = adUnitId.split("#");
@@ -582,11 +582,11 @@ public class married {
                 return false;
             }else {
                 if(adNetwork.equals(admobNetwork)){
-                    if(surfing==null) return false;
-                    return surfing.isLoaded();
+                    if(preloadedAdMobInterstitial==null) return false;
+                    return preloadedAdMobInterstitial.isLoaded();
                 }else if(adNetwork.equals(facebookNetwork)){
-                    if(facebookInterstitialLogged==null) return false;
-                    return facebookInterstitialLogged.isAdLoaded();
+                    if(preloadedFacebookInterstitial==null) return false;
+                    return preloadedFacebookInterstitial.isAdLoaded();
                 }else if(adNetwork.equals(unityNetwork)) {
                     return UnityAds.isReady(ezekiel);
                 }else{
@@ -613,8 +613,8 @@ public class married {
     public static void showPreloaded(final Activity activity, final long extraWaitTime, final String adKey) {
 
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
-        // Set before the wait screen so that showAd() later picks surfing,
-        // facebookInterstitialLogged or ezekiel. A show call made in between flips this flag.
+        // Set before the wait screen so that showAd() later picks preloadedAdMobInterstitial,
+        // preloadedFacebookInterstitial or ezekiel. A show call made in between flips this flag.
         loadedFromListener = false;
         try {
 
@@ -714,15 +714,15 @@ public class married {
         try {
             if(adNetwork!=null) {
                 if (adNetwork.equals(admobNetwork)) {
-                    if (surfing != null) {
-                        surfing = null;
+                    if (preloadedAdMobInterstitial != null) {
+                        preloadedAdMobInterstitial = null;
                     }
                     if (adMobInterstitial != null) {
                         adMobInterstitial = null;
                     }
                 } else if (adNetwork.equals(facebookNetwork)) {
-                    if (facebookInterstitialLogged != null) {
-                        facebookInterstitialLogged.destroy();
+                    if (preloadedFacebookInterstitial != null) {
+                        preloadedFacebookInterstitial.destroy();
                     }
                     if (facebookInterstitial != null) {
                         facebookInterstitial.destroy();
@@ -769,9 +769,9 @@ public class married {
 
                     }
                 } else {
-                    if (surfing != null) {
+                    if (preloadedAdMobInterstitial != null) {
                         prefs.edit().putString("malaya", key).apply();
-                        surfing.show();
+                        preloadedAdMobInterstitial.show();
                     }
                 }
             }else if(adNetwork.equals(facebookNetwork)){
@@ -781,9 +781,9 @@ public class married {
                         facebookInterstitial.show();
                     }
                 } else {
-                    if (facebookInterstitialLogged != null) {
+                    if (preloadedFacebookInterstitial != null) {
                         prefs.edit().putString("malaya", key).apply();
-                        facebookInterstitialLogged.show();
+                        preloadedFacebookInterstitial.show();
                     }
                 }
             }else if(adNetwork.equals(unityNetwork)){

@@ -193,7 +193,7 @@ public class EricaTest {
         married.destroyAds(c.get());
         c.pause().resume();
         assertFalse(c.get().isFinishing());
-        assertNotNull(married.surfing);
+        assertNotNull(married.preloadedAdMobInterstitial);
         assertEquals("exit", prefs().getString("malaya", ""));
         // back from the more-apps screen: closes
         prefs().edit().putString("malaya", "more").commit();
