@@ -60,7 +60,7 @@ public void onCreate (Bundle savedInstanceState)
 		tv.setText (message);
 		tv.setTextSize (TypedValue.COMPLEX_UNIT_SP, 20);
 		tv.setTextColor (Color.WHITE);
-		params.addRule (RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule (RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rl.addView (tv,params);
 		setContentView (rl);
 		if (duration > 0)

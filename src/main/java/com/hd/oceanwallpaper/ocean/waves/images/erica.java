@@ -135,9 +135,9 @@ protected void onCreate (Bundle savedInstanceState)
 				nedumaran.setVisibility (View.GONE);
 				Button platform = (Button) findViewById (R.id.platform);
 				RelativeLayout.LayoutParams platformLayoutParams = (RelativeLayout.LayoutParams) platform.getLayoutParams ();
-				// 0 removes ALIGN_PARENT_RIGHT. -1 (RelativeLayout.TRUE) then centres the button.
+				// 0 removes ALIGN_PARENT_RIGHT. RelativeLayout.TRUE then centres the button.
 				platformLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-				platformLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+				platformLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 				
 				platform.setLayoutParams (platformLayoutParams);
 				editor = prefs.edit ();

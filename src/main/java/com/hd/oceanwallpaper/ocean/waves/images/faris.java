@@ -224,7 +224,7 @@ public void onClick (View v)
 		});
 		
 		RelativeLayout rl = (RelativeLayout) findViewById (R.id.mainLL);
-		rl.setBackgroundColor (Color.rgb (0x0,0,0));
+		rl.setBackgroundColor (Color.BLACK);
 		
 		// Uses endowment41, separate from the endowment31/32 settings erica reads.
 		pursuing heatherPojo= new Gson  ().fromJson (prefs.getString ("compilers",emptyString),pursuing.class);

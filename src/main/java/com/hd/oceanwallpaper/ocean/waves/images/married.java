@@ -112,8 +112,7 @@ public class married {
     public static long todayShowCount(Activity activity, String adKey){
         String key = "efficacy"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator,emptyString)+adKey;
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
-        long count = prefs.getLong(key, 0);
-        return Long.valueOf(count);
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -123,8 +122,7 @@ public class married {
     public static long todayClickCount(Activity activity, String adKey){
         String key = "cornell"+new Date(System.currentTimeMillis()).toString().replace(dateSeparator,emptyString)+adKey;
         prefs = activity.getSharedPreferences("jaisukh", Context.MODE_PRIVATE);
-        long count = prefs.getLong(key, 0);
-        return Long.valueOf(count);
+        return prefs.getLong(key, 0);
     }
 
     /**
