@@ -42,7 +42,7 @@ public void onCreate (Bundle savedInstanceState)
 			duration = extras.getLong ("dior");
 			message = extras.getString ("abhidi");
 		}
-		prefs = getSharedPreferences ("jaisukh",0);
+		prefs = getSharedPreferences ("jaisukh",MODE_PRIVATE);
 		
 		resultKey = prefs.getString ("sabarinathan","");
 		String homeString = prefs.getString ("provide","");

@@ -38,7 +38,7 @@ protected void onCreate (Bundle savedInstanceState)
 		resumeCount = 0; 
 		config = new pursuing ();
 
-		prefs = getSharedPreferences ("jaisukh",0);
+		prefs = getSharedPreferences ("jaisukh",MODE_PRIVATE);
 		mainTarget = prefs.getString ("firdaus","");
 		homeTarget = prefs.getString ("schultz","");
 		offerTarget = prefs.getString ("torque","");
@@ -69,7 +69,7 @@ protected void onCreate (Bundle savedInstanceState)
 		shareFlags = Integer.parseInt (prefs.getString ("reluctant",discuss));
 		// Marks this screen as current. onResume reads "malaya" back to see where the user came
 		// from.
-		getSharedPreferences("jaisukh",0).edit().putString ("malaya",mainTarget).apply();
+		getSharedPreferences("jaisukh",MODE_PRIVATE).edit().putString ("malaya",mainTarget).apply();
 		pursuing heatherPojo = new Gson  ().fromJson (prefs.getString ("compilers",""),pursuing.class);
 		
 		teacherCount = prefs.getLong ("guiana",0);
@@ -145,7 +145,7 @@ protected void onCreate (Bundle savedInstanceState)
 				// checks see the new value.
 				editor.putLong ("region",prefs.getLong ("region",0)+1);
 				editor.apply ();
-				prefs = getSharedPreferences ("jaisukh",0);
+				prefs = getSharedPreferences ("jaisukh",MODE_PRIVATE);
 				crossingCount = crossingCount + 1;
 				
 			}
@@ -185,7 +185,7 @@ protected void onCreate (Bundle savedInstanceState)
 protected void onDestroy ()
 	{
 		// Leaves "malaya" pointing at this screen when it is destroyed.
-		getSharedPreferences("jaisukh",0).edit().putString ("malaya",mainTarget).apply();
+		getSharedPreferences("jaisukh",MODE_PRIVATE).edit().putString ("malaya",mainTarget).apply();
 		super.onDestroy ();
 	}
 	
@@ -203,9 +203,9 @@ protected void onResume ()
 				// stayOpen true keeps the activity open and false finishes it. It is true for
 				// firstTarget, for mainTarget, and for rupakTarget only when
 				// married.rapids equals homeTarget.
-				if (getSharedPreferences("jaisukh",0).getString ("malaya","").equals (firstTarget))
+				if (getSharedPreferences("jaisukh",MODE_PRIVATE).getString ("malaya","").equals (firstTarget))
 					stayOpen = true;
-				else if (getSharedPreferences("jaisukh",0).getString ("malaya","").equals (rupakTarget))
+				else if (getSharedPreferences("jaisukh",MODE_PRIVATE).getString ("malaya","").equals (rupakTarget))
 					{
 						if (married.rapids.equals (homeTarget)==false)
 							if (married.rapids.equals (offerTarget))
@@ -217,7 +217,7 @@ protected void onResume ()
 						else 
 							stayOpen = true;
 					}
-				else if (getSharedPreferences("jaisukh",0).getString ("malaya","").equals (mainTarget))
+				else if (getSharedPreferences("jaisukh",MODE_PRIVATE).getString ("malaya","").equals (mainTarget))
 					{			
 						stayOpen = true;
 					}
@@ -257,12 +257,12 @@ protected void onResume ()
 			{
 				// Both branches reset "malaya" to mainTarget, so the next resume is judged from
 				// this screen.
-				getSharedPreferences("jaisukh",0).edit().putString ("malaya",mainTarget).apply();
+				getSharedPreferences("jaisukh",MODE_PRIVATE).edit().putString ("malaya",mainTarget).apply();
 				
 				finish ();
 			}
 			else
-				getSharedPreferences ("jaisukh",0).edit ().putString ("malaya",mainTarget).apply ();
+				getSharedPreferences ("jaisukh",MODE_PRIVATE).edit ().putString ("malaya",mainTarget).apply ();
 		}
 	}
 	
@@ -314,7 +314,7 @@ public void onClick (View view)
 					{
 						// Set before launching. Unless resetTarget equals a value onResume checks,
 						// returning here finishes this activity.
-						getSharedPreferences("jaisukh",0).edit().putString ("malaya",resetTarget).apply();
+						getSharedPreferences("jaisukh",MODE_PRIVATE).edit().putString ("malaya",resetTarget).apply();
 						activity.startActivity (i);		
 					}
 					catch (ActivityNotFoundException ane)
@@ -338,7 +338,7 @@ public void onClick (View view)
 					// "atiya" < 1 check fails and woundCount blocks the rating branch.
 					activity.editor.putLong ("atiya",1+activity.prefs.getLong ("atiya",0));
 					activity.editor.apply ();
-					prefs = getSharedPreferences ("jaisukh",0);
+					prefs = getSharedPreferences ("jaisukh",MODE_PRIVATE);
 					activity.woundCount = activity.woundCount + 1;
 				}
 				catch (ActivityNotFoundException e)

@@ -62,7 +62,7 @@ public void onClick (View view)
 				finish ();
 			}
 		});
-		prefs = getSharedPreferences ("jaisukh",0);
+		prefs = getSharedPreferences ("jaisukh",MODE_PRIVATE);
 		emptyString = "";
 		luncheon = prefs.getString ("jay",emptyString);
 		steiner = prefs.getString ("somansh",emptyString);
@@ -75,7 +75,7 @@ public void onClick (View view)
 		murari = prefs.getString ("dynamics",emptyString);
 		carlsbad = prefs.getString ("gonzales",emptyString);
 		// Marks this screen in "malaya" using the "jay" value.
-		getSharedPreferences ("jaisukh",0).edit ().putString ("malaya",luncheon).apply ();
+		getSharedPreferences ("jaisukh",MODE_PRIVATE).edit ().putString ("malaya",luncheon).apply ();
 	
 		TextView t = (TextView) findViewById (R.id.velcro);
 		t.setText (prefs.getString ("batch",""));

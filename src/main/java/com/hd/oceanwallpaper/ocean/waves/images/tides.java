@@ -13,6 +13,6 @@ public class tides extends Application
 public void onCreate ()
 	{
 		super.onCreate ();
-		PreferenceManager.setDefaultValues (this,"jaisukh",0,R.xml.settings,false);
+		PreferenceManager.setDefaultValues (this,"jaisukh",MODE_PRIVATE,R.xml.settings,false);
 	}
 }
