@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class faris extends Activity
 {
-	String luncheon;
-	String steiner;
+	String mainTarget;
+	String homeTarget;
 	SharedPreferences.Editor editor;
 	String baseUrl;
 	String shareText,murari;
@@ -64,8 +64,8 @@ public void onClick (View view)
 		});
 		prefs = getSharedPreferences ("jaisukh",MODE_PRIVATE);
 		emptyString = "";
-		luncheon = prefs.getString ("jay",emptyString);
-		steiner = prefs.getString ("somansh",emptyString);
+		mainTarget = prefs.getString ("jay",emptyString);
+		homeTarget = prefs.getString ("somansh",emptyString);
 		baseUrl = prefs.getString ("winme",emptyString);
 		shareText = prefs.getString ("scrabble",emptyString);
 		storeUrlPrefix = prefs.getString ("happily",emptyString);
@@ -75,7 +75,7 @@ public void onClick (View view)
 		murari = prefs.getString ("dynamics",emptyString);
 		carlsbad = prefs.getString ("gonzales",emptyString);
 		// Marks this screen in "malaya" using the "jay" value.
-		getSharedPreferences ("jaisukh",MODE_PRIVATE).edit ().putString ("malaya",luncheon).apply ();
+		getSharedPreferences ("jaisukh",MODE_PRIVATE).edit ().putString ("malaya",mainTarget).apply ();
 	
 		TextView t = (TextView) findViewById (R.id.velcro);
 		t.setText (prefs.getString ("batch",""));
@@ -234,12 +234,12 @@ public void onClick (View v)
 		scotland stringProps = new scotland (heatherPojo.endowment41);
 		
 		
-		// Same five-part gate as in erica, keyed on steiner. When it holds, setNetwork runs before
+		// Same five-part gate as in erica, keyed on homeTarget. When it holds, setNetwork runs before
 		// loadAndShow.
-		if (married.todayShowCount (this,steiner)< stringProps.dailyShowCap &&married.todayClickCount (this,steiner) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,steiner,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
+		if (married.todayShowCount (this,homeTarget)< stringProps.dailyShowCap &&married.todayClickCount (this,homeTarget) < stringProps.dailyClickCap &&prefs.getLong ("atiya",0) <1 &&prefs.getBoolean ("tsunami",false) &&married.spacingAllows (this,homeTarget,stringProps.startAfter,stringProps.interval,stringProps.maxPerInterval))
 		{
 			married.setNetwork (stringProps.networkName);
-			married.loadAndShow (stringProps.adUnitId,this,stringProps.timeout,steiner);
+			married.loadAndShow (stringProps.adUnitId,this,stringProps.timeout,homeTarget);
 		}
 
 	}
